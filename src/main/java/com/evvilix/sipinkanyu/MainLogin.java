@@ -95,7 +95,6 @@ public class MainLogin extends AppCompatActivity {
         EasyUpdate.checkUpdate(this, "http://www.app-host.example/update.json");
 
         byMcode();
-        EasyUpdate.checkUpdate(this, "http://www.app-host.example/update.json");
 
     }
 
