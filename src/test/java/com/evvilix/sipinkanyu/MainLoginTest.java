@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Stream;
 
 /** Needs the licence database of stubs/start, which holds no key: every check refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,15 +36,15 @@ public class MainLoginTest {
         return activity;
     }
 
-    private static boolean waitingDialogShown() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomDialog);
+    private static Stream<Dialog> waitingDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CustomDialog);
     }
 
     @Test
     public void openingChecksMachineCodeBehindWaitingDialog() throws Exception {
         open();
-        assertTrue(waitingDialogShown());
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof CustomDialog && d.isShowing()));
+        assertTrue(waitingDialogs().findAny().isPresent());
+        assertTrue(waitingDialogs().noneMatch(Dialog::isShowing));
     }
 
     @Test
@@ -59,7 +62,7 @@ public class MainLoginTest {
         assertEquals("请检查网络连接！", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.btn_ok_key).performClick();
         assertEquals("请检查网络连接!", ShadowToast.getTextOfLatestToast());
-        assertFalse(waitingDialogShown());
+        assertFalse(waitingDialogs().findAny().isPresent());
         assertEquals(0, User.state);
     }
 
