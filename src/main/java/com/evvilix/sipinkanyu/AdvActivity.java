@@ -84,6 +84,7 @@ public class AdvActivity extends AppCompatActivity {
         public void onFinish() {
             mPicTextView.setText(0 + "s");
             startActivity(new Intent(getApplicationContext(),MainLogin.class));
+            finish();
 
         }
 
@@ -98,6 +99,12 @@ public class AdvActivity extends AppCompatActivity {
             mPicTextView.setText(millisUntilFinished / 1000 + "s");
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        downTimerCancel();
+        super.onDestroy();
     }
     /**
      * 以下覆盖方法防止app改变系统字体大小
