@@ -92,7 +92,7 @@ public class MainLogin extends AppCompatActivity {
         // which it sets up.
         init();
         Log.d("机器码",User.mCode);
-        EasyUpdate.checkUpdate(this, "http://www.app-host.example/update.json");
+        EasyUpdate.checkUpdate(this, Constants.UPDATE_DEFAULT_URL);
 
         byMcode();
 
