@@ -146,7 +146,7 @@ public class MainLogin extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse("https://shop.example/buy-key"); //指定网址
                 intent.setData(uri);
                 intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
